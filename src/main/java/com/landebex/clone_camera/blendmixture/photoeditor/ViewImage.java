@@ -1,0 +1,264 @@
+package com.landebex.clone_camera.blendmixture.photoeditor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.landebex.clone_camera.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over the saved images in MyCreationActivity.listFile. It opens at Utils.position and
+ * offers delete and share for the page being shown.
+ */
+public class ViewImage extends Activity {
+	ViewPager viewpager;
+	CusromAdpt c;
+	ImageView imageView, back_gallery;
+	ImageView delete, share_gallery;
+	public static GridView grid;
+	String applicationname;
+	Context context;
+
+	String str;
+	MyCreationActivity cg;
+	Typeface face;
+	AdRequestHandler_Fb adhandler_fb;
+	com.google.android.gms.ads.AdView adview;
+	// Facebook ADDS Banner
+	AdView adView;
+
+	List<ImageView> images;
+	protected static Object[] listFile;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		class ImagePagerAdapter extends PagerAdapter {
+			private ScaleGestureDetector SGD;
+			ImageView imageView;
+			private List<ImageView> images;
+
+			public ImagePagerAdapter(List<ImageView> images) {
+				this.images = images;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				imageView = images.get(position);
+
+				container.addView(imageView);
+
+				return imageView;
+			}
+
+			public boolean onTouchEvent(MotionEvent event) {
+				SGD.onTouchEvent(event);
+				return true;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView(images.get(position));
+			}
+
+			@Override
+			public int getCount() {
+				return images.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+		}
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_view_image);
+		face = Typeface.createFromAsset(getAssets(),
+				"fonts/AvenirLTStd-Medium.otf");
+		TextView txt = (TextView) findViewById(R.id.textView1);
+		txt.setTypeface(face);
+		context = this;
+		// The adapter's count sets the number of pages, so MyCreationActivity.listFile must hold
+		// at least that many entries.
+		CusromAdpt adpt = new CusromAdpt(context);
+		adhandler_fb = new AdRequestHandler_Fb(context, ViewImage.this);
+		adhandler_fb.requestIntrestial_handler(context);
+		adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adview.loadAd(adRequest);
+		// Facebook ADDS Loading
+		adView = new AdView(this, getApplicationContext()
+				.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+		// Find the Ad Container
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+		adView.setAdListener(new AdListener() {
+
+			@Override
+			public void onError(Ad arg0, AdError arg1) {
+				adview.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAdLoaded(Ad arg0) {
+			}
+
+			@Override
+			public void onLoggingImpression(Ad arg0) {
+			}
+
+			@Override
+			public void onAdClicked(Ad arg0) {
+			}
+		});
+
+		// Request an ad
+		adView.loadAd();
+
+		// Add the ad view to your activity layout
+		adContainer.addView(adView);
+
+		images = new ArrayList<ImageView>();
+		for (int i = 0; i < adpt.getCount(); i++) {
+			imageView = new ImageView(this);
+			imageView.setScaleType(ImageView.ScaleType.CENTER);
+			images.add(imageView);
+			// Every page is decoded at full size before the pager appears, so memory use grows
+			// with the number of saved images.
+			Bitmap myBitmap = BitmapFactory.decodeFile(
+					MyCreationActivity.listFile[i].toString(),
+					new BitmapFactory.Options());
+
+			imageView.setImageBitmap(myBitmap);
+			applicationname = getResources().getString(R.string.app_name);
+			back_gallery = (ImageView) findViewById(R.id.back);
+			back_gallery.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent iii = new Intent(getApplicationContext(),
+							MyCreationActivity.class);
+					startActivity(iii);
+					finish();
+				}
+			});
+
+		}
+
+		viewpager = (ViewPager) findViewById(R.id.displayimage);
+
+		PagerViewAdpt pageradpt = new PagerViewAdpt(images);
+		viewpager.setAdapter(pageradpt);
+		// Utils.position selects the starting page and is expected to lie within 0..count-1.
+		viewpager.setCurrentItem((int) Utils.position);
+		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int arg0) {
+
+			}
+
+			@Override
+			public void onPageScrolled(final int position, float arg1, int arg2) {
+				((ImageView) findViewById(R.id.delete_icon)).setOnClickListener(new View.OnClickListener() {
+
+					// The file is fixed when the listener is built, not when it is clicked.
+					File fdelete = new File(
+							MyCreationActivity.listFile[position].toString());
+
+					@SuppressLint("ShowToast")
+					@Override
+					public void onClick(View v) {
+						if (fdelete.exists()) {
+							fdelete.delete();
+							String Path = fdelete.toString();
+							// Scanning the now-missing path lets MediaStore drop its entry for the
+							// deleted file.
+							MediaScannerConnection.scanFile(
+									getApplicationContext(),
+									new String[] { Path }, null,
+									new MediaScannerConnection.OnScanCompletedListener() {
+										public void onScanCompleted(
+												String path, Uri uri) {
+											Log.i("ExternalStorage",
+													"Scanned " + path + ":");
+											Log.i("ExternalStorage", "-> uri="
+													+ uri);
+										}
+									});
+							// After a delete, MyCreationActivity is reopened and this screen
+							// closes, rather than the pager being updated in place.
+							Intent ii = new Intent(ViewImage.this,
+									MyCreationActivity.class);
+							startActivity(ii);
+							finish();
+						} else {
+							Toast.makeText(getApplicationContext(),
+									"file not Deleted ", 2000).show();
+						}
+
+					}
+				});
+
+				share_gallery = (ImageView) findViewById(R.id.share_icon);
+				share_gallery.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						String shareBody = getResources().getString(R.string.app_name);
+						Intent sharingIntent = new Intent(
+								android.content.Intent.ACTION_SEND);
+						sharingIntent.putExtra(
+								android.content.Intent.EXTRA_SUBJECT,
+								shareBody);
+
+						Uri screenshotUri = Uri
+								.fromFile(new File(
+										MyCreationActivity.listFile[position]
+												.toString()));
+
+						sharingIntent.setType("image/jpg");
+						sharingIntent.putExtra(Intent.EXTRA_STREAM,
+								screenshotUri);
+						startActivity(Intent.createChooser(sharingIntent, "Share Image"));
+
+					}
+				});
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+
+			}
+		});
+
+	}
+
+}
