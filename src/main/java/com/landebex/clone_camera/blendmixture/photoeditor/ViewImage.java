@@ -61,12 +61,12 @@ public class ViewImage extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		class ImagePagerAdapter extends PagerAdapter {
+		class PagerViewAdpt extends PagerAdapter {
 			private ScaleGestureDetector SGD;
 			ImageView imageView;
 			private List<ImageView> images;
 
-			public ImagePagerAdapter(List<ImageView> images) {
+			public PagerViewAdpt(List<ImageView> images) {
 				this.images = images;
 			}
 

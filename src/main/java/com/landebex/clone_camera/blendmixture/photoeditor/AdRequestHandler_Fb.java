@@ -1,0 +1,33 @@
+package com.landebex.clone_camera.blendmixture.photoeditor;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.landebex.clone_camera.R;
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Requests the Facebook interstitial for a screen and shows it once it has loaded.
+ */
+public class AdRequestHandler_Fb {
+
+    Context context;
+    Activity activity;
+    InterstitialAd interstitialAd;
+
+    public AdRequestHandler_Fb(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void requestIntrestial_handler(Context context) {
+        interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_interstitial));
+        interstitialAd.loadAd();
+    }
+
+    public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook Audience Network SDK (a service, not rebuilt): loads no ad, makes no network call. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

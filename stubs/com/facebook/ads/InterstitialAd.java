@@ -1,0 +1,20 @@
+/* Stand-in for the Facebook Audience Network SDK (a service, not rebuilt): loads no ad, makes no network call. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+}
