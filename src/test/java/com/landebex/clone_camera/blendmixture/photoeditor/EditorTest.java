@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** Jobs 1, 2, 4, 5, 6 and 11: from the launcher through the editor to ShareActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +88,7 @@ public class EditorTest {
         Intent stickers = shadowOf(editor).getNextStartedActivity();
         StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, stickers).setup().get();
         GridView grid = picker.findViewById(R.id.tattooGrid);
-        int circle = picker.tattooName.length - 1;
-        while (!"circle.png".equals(grid.getAdapter().getItem(circle))) circle--;
+        int circle = Arrays.asList(picker.tattooName).indexOf("circle.png");
         grid.performItemClick(null, circle, circle);
         assertEquals("circle.png", Utils.SelectedTattooName);
         assertEquals(1, Utils.s);
@@ -99,11 +99,10 @@ public class EditorTest {
         FrameLayout frame = editor.findViewById(R.id.frame);
         assertEquals(2, frame.getChildCount());
         assertSame(frame.getChildAt(1), Utils.Stricker_list.get(Utils.Stricker_list.size() - 1));
-        shadowOf(editor.getMainLooper()).idle();
+        shadowOf(editor.getMainLooper()).idle(); // lays the new sticker out before Done draws it
 
         editor.findViewById(R.id.done).performClick();
-        assertEquals(ShareActivity.class.getName(),
-                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        CreationsTest.assertOpened(editor, ShareActivity.class);
         // the sticker sits at the frame's top left, over the photo in the middle
         assertColor(0xFFE53935, Utils.savebits.getPixel(100, 100));
         assertColor(Color.BLUE, Utils.savebits.getPixel(frame.getWidth() - 10, frame.getHeight() / 2));
@@ -154,11 +153,9 @@ public class EditorTest {
     public void backIconOpensEditorAndSystemBackOpensStart() {
         ShareActivity share = shareScreen(Color.RED);
         share.findViewById(R.id.back).performClick();
-        assertEquals(BlendMixture.class.getName(),
-                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        CreationsTest.assertOpened(share, BlendMixture.class);
         share.onBackPressed();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        CreationsTest.assertOpened(share, MainActivity.class);
         assertTrue(share.isFinishing());
     }
 
