@@ -21,4 +21,9 @@ public class AdView extends FrameLayout implements Ad {
             listener.onError(this, new AdError());
         }
     }
+
+    /** Drops the listener, as the SDK releases its ad when the screen is destroyed. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -139,7 +139,8 @@ public class ShareActivity extends Activity {
 
     /**
      * Writes the cropped frame to a JPEG in the R.string.save_name folder on external storage and
-     * registers it with MediaStore. Any failure is printed and the save stops there.
+     * registers it with MediaStore. Any failure is printed and told to the user, and the save stops
+     * there.
      */
     private void save() {
 
@@ -151,8 +152,8 @@ public class ShareActivity extends Activity {
         file.mkdirs();
         String str = "";
 
-        // The name is random in 0..9999. For example, n = 42 gives "Image-42.jpg". If the same
-        // number comes up twice, the earlier file with that name is deleted and replaced.
+        // The name starts from a random number in 0..9999. For example, n = 42 gives
+        // "Image-42.jpg". If that name is taken, the next free number is used instead.
         Random gen = new Random();
         int n = 10000;
         n = gen.nextInt(n);
@@ -160,8 +161,9 @@ public class ShareActivity extends Activity {
 
         File mediaFile = new File(file, str);
 
-        if (mediaFile.exists()) {
-            mediaFile.delete();
+        while (mediaFile.exists()) {
+            str = "Image-" + ++n + ".jpg";
+            mediaFile = new File(file, str);
         }
 
         try {
@@ -202,12 +204,14 @@ public class ShareActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            flEditor.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         }
         try {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://"
                             + Environment.getExternalStorageDirectory()
-                            + "Blend Photo Editor")));
+                            + "/" + getResources().getString(R.string.save_name))));
         } catch (Exception e) {
         }
 
@@ -272,7 +276,7 @@ public class ShareActivity extends Activity {
 
     /**
      * Captures flEditor uncropped, writes it as a JPEG into a new MediaStore entry, and offers
-     * that content Uri to a share chooser.
+     * that content Uri to a share chooser. If the write fails, the user is told and no chooser opens.
      */
     private void share() {
 
@@ -304,6 +308,9 @@ public class ShareActivity extends Activity {
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            flEditor.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Image not shared", Toast.LENGTH_LONG).show();
+            return;
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -311,6 +318,12 @@ public class ShareActivity extends Activity {
         // on the view's cache.
         flEditor.setDrawingCacheEnabled(false);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class StickerAdpt extends BaseAdapter {
      */
     public static void initImageLoader(Context context) {
 
-        new DisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
                 .showImageOnLoading(android.R.drawable.stat_sys_download)
@@ -121,7 +121,7 @@ public class StickerAdpt extends BaseAdapter {
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .defaultDisplayImageOptions(null).build();
+                .defaultDisplayImageOptions(options).build();
         ImageLoader.getInstance().init(config);
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
@@ -73,6 +72,10 @@ public class ViewImage extends Activity {
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
 				imageView = images.get(position);
+				// Only the pages the pager holds are decoded; destroyItem releases the rest.
+				imageView.setImageBitmap(BitmapFactory.decodeFile(
+						MyCreationActivity.listFile[position].toString(),
+						new BitmapFactory.Options()));
 
 				container.addView(imageView);
 
@@ -87,6 +90,7 @@ public class ViewImage extends Activity {
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
 				container.removeView(images.get(position));
+				images.get(position).setImageDrawable(null);
 			}
 
 			@Override
@@ -151,13 +155,6 @@ public class ViewImage extends Activity {
 			imageView = new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
 			images.add(imageView);
-			// Every page is decoded at full size before the pager appears, so memory use grows
-			// with the number of saved images.
-			Bitmap myBitmap = BitmapFactory.decodeFile(
-					MyCreationActivity.listFile[i].toString(),
-					new BitmapFactory.Options());
-
-			imageView.setImageBitmap(myBitmap);
 			applicationname = getResources().getString(R.string.app_name);
 			back_gallery = (ImageView) findViewById(R.id.back);
 			back_gallery.setOnClickListener(new View.OnClickListener() {
@@ -259,6 +256,12 @@ public class ViewImage extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 }

@@ -34,10 +34,10 @@ import java.io.FileOutputStream;
 public class CreationsTest {
 
     @Before
-    public void saveTwoImages() throws Exception {
+    public void saveFourImages() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Blend Photo Editor");
         folder.mkdirs();
-        for (int color : new int[] {Color.RED, Color.GREEN}) {
+        for (int color : new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, "Image-" + color + ".jpg"))) {
                 EditorTest.solid(40, 30, color).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
@@ -56,7 +56,7 @@ public class CreationsTest {
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         GridView grid = creations.findViewById(R.id.grid);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         assertEquals(1, Utils.position);
         return Robolectric.buildActivity(ViewImage.class,
@@ -71,8 +71,14 @@ public class CreationsTest {
     public void listsCreationsAndViewsTheTappedOne() {
         ViewImage view = openSecondCreation();
         ViewPager pager = view.findViewById(R.id.displayimage);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        // only the shown page and its neighbours hold a decoded image
+        assertNotNull(view.images.get(1).getDrawable());
+        assertNull(view.images.get(3).getDrawable());
+        pager.setCurrentItem(3, false);
+        assertNotNull(view.images.get(3).getDrawable());
+        assertNull(view.images.get(0).getDrawable());
         view.findViewById(R.id.back).performClick();
         assertOpened(view, MyCreationActivity.class);
         assertTrue(view.isFinishing());

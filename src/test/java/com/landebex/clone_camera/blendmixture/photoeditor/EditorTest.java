@@ -132,6 +132,25 @@ public class EditorTest {
     }
 
     @Test
+    public void saveKeepsEarlierImagesAndSaysWhenItFails() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Blend Photo Editor");
+        folder.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ".jpg").createNewFile();
+        }
+        ShareActivity share = shareScreen(Color.GREEN);
+        share.findViewById(R.id.save).performClick();
+        assertEquals(10001, folder.list().length);
+        assertTrue(new File(folder, "Image-10000.jpg").length() > 0);
+
+        folder.renameTo(new File(folder.getParent(), "old"));
+        folder.createNewFile(); // a file where the folder should be
+        share.findViewById(R.id.save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.findViewById(R.id.fl_Editor).isDrawingCacheEnabled());
+    }
+
+    @Test
     public void shareSendsTheFrameAsJpegThroughMediaStore() {
         ShareActivity share = shareScreen(Color.RED);
         ShadowContentResolver resolver = shadowOf(share.getContentResolver());
