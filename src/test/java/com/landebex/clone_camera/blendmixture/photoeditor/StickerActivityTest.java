@@ -3,12 +3,15 @@ package com.landebex.clone_camera.blendmixture.photoeditor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.landebex.clone_camera.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,11 +40,13 @@ public class StickerActivityTest {
         assertArrayEquals(new String[] {"circle.png", "star.png", "triangle.png"}, names);
 
         ImageView cell = grid.getChildAt(0).findViewById(R.id.grid_item);
-        for (int i = 0; i < 100 && cell.getDrawable() == null; i++) {
+        Drawable loading = cell.getDrawable(); // the placeholder, until the thumbnail is posted
+        for (int i = 0; i < 100 && cell.getDrawable() == loading; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(cell.getDrawable());
+        assertTrue(MemoryCacheUtils.findCachedBitmapsForImageUri("assets://sticker/" + grid.getAdapter().getItem(0),
+                ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) cell.getDrawable()).getBitmap()));
 
         picker.findViewById(R.id.btnBack).performClick();
         assertTrue(picker.isFinishing());
