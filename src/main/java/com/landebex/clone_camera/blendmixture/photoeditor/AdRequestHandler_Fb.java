@@ -20,7 +20,7 @@ public class AdRequestHandler_Fb {
         this.activity = activity;
     }
 
-    public void requestIntrestial_handler(Context context) {
+    public void requestInterstitial_handler(Context context) {
         interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_interstitial));
         interstitialAd.loadAd();
     }

@@ -60,7 +60,7 @@ public class BlendMixture extends Activity {
                 sticker.setImageBitmap(BitmapFactory.decodeStream(in));
                 in.close();
                 frame.addView(sticker, 200, 200);
-                Utils.Stricker_list.add(sticker);
+                Utils.Sticker_list.add(sticker);
             } catch (IOException e) {
                 e.printStackTrace();
             }

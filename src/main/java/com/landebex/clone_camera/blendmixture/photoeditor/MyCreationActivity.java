@@ -29,7 +29,7 @@ public class MyCreationActivity extends Activity {
         listFile = files == null ? new File[0] : files;
 
         GridView grid = (GridView) findViewById(R.id.grid);
-        grid.setAdapter(new CusromAdpt(this));
+        grid.setAdapter(new CustomAdpt(this));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -43,7 +43,7 @@ public class ShareActivity extends Activity {
     ImageView bck;
     Bitmap icon;
     ImageView iv;
-    ImageView save, shre;
+    ImageView save, share;
     FrameLayout flEditor;
     boolean isPhotosave = false;
     Context context;
@@ -61,7 +61,7 @@ public class ShareActivity extends Activity {
         StrictMode.setVmPolicy(vmPolicy);
         context = getApplicationContext();
         adhandler_fb = new AdRequestHandler_Fb(context, ShareActivity.this);
-        adhandler_fb.requestIntrestial_handler(context);
+        adhandler_fb.requestInterstitial_handler(context);
         adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
@@ -104,7 +104,7 @@ public class ShareActivity extends Activity {
         iv = (ImageView) findViewById(R.id.imageView1);
         save = (ImageView) findViewById(R.id.save);
         flEditor = (FrameLayout) findViewById(R.id.fl_Editor);
-        shre = (ImageView) findViewById(R.id.share_icon);
+        share = (ImageView) findViewById(R.id.share_icon);
         // Utils.savebits must be set before this screen starts. It is displayed as it is, without
         // copying.
         iv.setImageBitmap(Utils.savebits);
@@ -120,7 +120,7 @@ public class ShareActivity extends Activity {
 
             }
         });
-        shre.setOnClickListener(new View.OnClickListener() {
+        share.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -55,5 +55,5 @@ public class Utils {
 
     public static ArrayList<Uri> uri = new ArrayList<Uri>();
     public static ArrayList<String> path = new ArrayList<String>();
-    public static ArrayList<StickerImageView> Stricker_list = new ArrayList<StickerImageView>();
+    public static ArrayList<StickerImageView> Sticker_list = new ArrayList<StickerImageView>();
 }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ViewImage extends Activity {
 	ViewPager viewpager;
-	CusromAdpt c;
+	CustomAdpt c;
 	ImageView imageView, back_gallery;
 	ImageView delete, share_gallery;
 	public static GridView grid;
@@ -112,9 +112,9 @@ public class ViewImage extends Activity {
 		context = this;
 		// The adapter's count sets the number of pages, so MyCreationActivity.listFile must hold
 		// at least that many entries.
-		CusromAdpt adpt = new CusromAdpt(context);
+		CustomAdpt adpt = new CustomAdpt(context);
 		adhandler_fb = new AdRequestHandler_Fb(context, ViewImage.this);
-		adhandler_fb.requestIntrestial_handler(context);
+		adhandler_fb.requestInterstitial_handler(context);
 		adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);

@@ -98,7 +98,7 @@ public class EditorTest {
         shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, null);
         FrameLayout frame = editor.findViewById(R.id.frame);
         assertEquals(2, frame.getChildCount());
-        assertSame(frame.getChildAt(1), Utils.Stricker_list.get(Utils.Stricker_list.size() - 1));
+        assertSame(frame.getChildAt(1), Utils.Sticker_list.get(Utils.Sticker_list.size() - 1));
         shadowOf(editor.getMainLooper()).idle(); // lays the new sticker out before Done draws it
 
         editor.findViewById(R.id.done).performClick();

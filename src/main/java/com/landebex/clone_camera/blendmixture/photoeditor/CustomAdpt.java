@@ -13,11 +13,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Thumbnails of MyCreationActivity.listFile, in StickerAdpt's cell and through its image loader.
  */
-public class CusromAdpt extends BaseAdapter {
+public class CustomAdpt extends BaseAdapter {
 
     Context context;
 
-    public CusromAdpt(Context c) {
+    public CustomAdpt(Context c) {
         context = c;
         StickerAdpt.initImageLoader(c);
     }
