@@ -29,7 +29,7 @@ public class BlendMixture extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blend);
-        frame = (FrameLayout) findViewById(R.id.frame);
+        frame = findViewById(R.id.frame);
         ((ImageView) findViewById(R.id.photo)).setImageURI(Utils.selectedImageUri);
         findViewById(R.id.sticker).setOnClickListener(new View.OnClickListener() {
 

@@ -42,7 +42,7 @@ public class CustomAdpt extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.custome_flower_act, parent, false);
         }
-        ImageView imageview = (ImageView) convertView.findViewById(R.id.grid_item);
+        ImageView imageview = convertView.findViewById(R.id.grid_item);
         ImageLoader.getInstance().displayImage(
                 "file://" + MyCreationActivity.listFile[position], imageview);
         return convertView;

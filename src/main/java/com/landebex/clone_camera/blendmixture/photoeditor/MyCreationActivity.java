@@ -28,7 +28,7 @@ public class MyCreationActivity extends Activity {
                 getResources().getString(R.string.save_name)).listFiles();
         listFile = files == null ? new File[0] : files;
 
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new CustomAdpt(this));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

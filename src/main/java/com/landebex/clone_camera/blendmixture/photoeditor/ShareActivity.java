@@ -62,13 +62,13 @@ public class ShareActivity extends Activity {
         context = getApplicationContext();
         adhandler_fb = new AdRequestHandler_Fb(context, ShareActivity.this);
         adhandler_fb.requestInterstitial_handler(context);
-        adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
         // Facebook ADDS Loading
         adView = new AdView(this, getApplicationContext().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adView.setAdListener(new AdListener() {
 
@@ -98,13 +98,13 @@ public class ShareActivity extends Activity {
         adContainer.addView(adView);
         face = Typeface.createFromAsset(
                 getAssets(), "fonts/AvenirLTStd-Medium.otf");
-        txt = (TextView) findViewById(R.id.textView123);
+        txt = findViewById(R.id.textView123);
         txt.setTypeface(face);
-        bck = (ImageView) findViewById(R.id.back);
-        iv = (ImageView) findViewById(R.id.imageView1);
-        save = (ImageView) findViewById(R.id.save);
-        flEditor = (FrameLayout) findViewById(R.id.fl_Editor);
-        share = (ImageView) findViewById(R.id.share_icon);
+        bck = findViewById(R.id.back);
+        iv = findViewById(R.id.imageView1);
+        save = findViewById(R.id.save);
+        flEditor = findViewById(R.id.fl_Editor);
+        share = findViewById(R.id.share_icon);
         // Utils.savebits must be set before this screen starts. It is displayed as it is, without
         // copying.
         iv.setImageBitmap(Utils.savebits);

@@ -32,7 +32,7 @@ public class StickerActivity extends Activity {
         setContentView(R.layout.activity_sticker);
         face = Typeface.createFromAsset(
                 getAssets(), "fonts/AvenirLTStd-Medium.otf");
-        TextView title = (TextView) findViewById(R.id.textView142);
+        TextView title = findViewById(R.id.textView142);
         title.setTypeface(face);
 
         FindViews();
@@ -62,8 +62,8 @@ public class StickerActivity extends Activity {
     }
 
     private void FindViews() {
-        tattooGrid = (GridView) findViewById(R.id.tattooGrid);
-        back = (ImageView) findViewById(R.id.btnBack);
+        tattooGrid = findViewById(R.id.tattooGrid);
+        back = findViewById(R.id.btnBack);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -75,7 +75,7 @@ public class StickerAdpt extends BaseAdapter {
 
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.custome_flower_act, null);
-            holder.imageview = (ImageView) convertView.findViewById(R.id.grid_item);
+            holder.imageview = convertView.findViewById(R.id.grid_item);
             // Each cell is fixed at 200x200 px. FIT_XY stretches each sticker to fill the cell
             // whatever its aspect ratio.
             holder.imageview.setLayoutParams(new LinearLayout.LayoutParams(200, 200));

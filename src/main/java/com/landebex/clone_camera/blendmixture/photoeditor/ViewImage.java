@@ -107,7 +107,7 @@ public class ViewImage extends Activity {
 		setContentView(R.layout.activity_view_image);
 		face = Typeface.createFromAsset(getAssets(),
 				"fonts/AvenirLTStd-Medium.otf");
-		TextView txt = (TextView) findViewById(R.id.textView1);
+		TextView txt = findViewById(R.id.textView1);
 		txt.setTypeface(face);
 		context = this;
 		// The adapter's count sets the number of pages, so MyCreationActivity.listFile must hold
@@ -115,14 +115,14 @@ public class ViewImage extends Activity {
 		CustomAdpt adpt = new CustomAdpt(context);
 		adhandler_fb = new AdRequestHandler_Fb(context, ViewImage.this);
 		adhandler_fb.requestInterstitial_handler(context);
-		adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adview = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 		// Facebook ADDS Loading
 		adView = new AdView(this, getApplicationContext()
 				.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 
 		adView.setAdListener(new AdListener() {
 
@@ -156,7 +156,7 @@ public class ViewImage extends Activity {
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
 			images.add(imageView);
 			applicationname = getResources().getString(R.string.app_name);
-			back_gallery = (ImageView) findViewById(R.id.back);
+			back_gallery = findViewById(R.id.back);
 			back_gallery.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -169,12 +169,12 @@ public class ViewImage extends Activity {
 
 		}
 
-		viewpager = (ViewPager) findViewById(R.id.displayimage);
+		viewpager = findViewById(R.id.displayimage);
 
 		PagerViewAdpt pageradpt = new PagerViewAdpt(images);
 		viewpager.setAdapter(pageradpt);
 		// Utils.position selects the starting page and is expected to lie within 0..count-1.
-		viewpager.setCurrentItem((int) Utils.position);
+		viewpager.setCurrentItem(Utils.position);
 		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -184,7 +184,7 @@ public class ViewImage extends Activity {
 
 			@Override
 			public void onPageScrolled(final int position, float arg1, int arg2) {
-				((ImageView) findViewById(R.id.delete_icon)).setOnClickListener(new View.OnClickListener() {
+				findViewById(R.id.delete_icon).setOnClickListener(new View.OnClickListener() {
 
 					// The file is fixed when the listener is built, not when it is clicked.
 					File fdelete = new File(
@@ -224,7 +224,7 @@ public class ViewImage extends Activity {
 					}
 				});
 
-				share_gallery = (ImageView) findViewById(R.id.share_icon);
+				share_gallery = findViewById(R.id.share_icon);
 				share_gallery.setOnClickListener(new View.OnClickListener() {
 
 					@Override
