@@ -155,8 +155,7 @@ public class ShareActivity extends Activity {
         // The name starts from a random number in 0..9999. For example, n = 42 gives
         // "Image-42.jpg". If that name is taken, the next free number is used instead.
         Random gen = new Random();
-        int n = 10000;
-        n = gen.nextInt(n);
+        int n = gen.nextInt(10000);
         str = "Image-" + n + ".jpg";
 
         File mediaFile = new File(file, str);
@@ -178,8 +177,6 @@ public class ShareActivity extends Activity {
             flEditor.setDrawingCacheEnabled(true);
             flEditor.refreshDrawableState();
             flEditor.buildDrawingCache();
-            icon = Bitmap.createBitmap(flEditor.getWidth(),
-                    flEditor.getHeight(), Bitmap.Config.RGB_565);
             // The cache is copied because the view owns it and releases it when caching is
             // disabled below.
             icon = Bitmap.createBitmap(flEditor.getDrawingCache());

@@ -68,10 +68,9 @@ public class StickerAdpt extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        View vi=convertView;
         // A recycled cell keeps the ViewHolder stored in its tag, so the ImageView lookup and
         // sizing are done only once per cell.
-        if (vi == null) {
+        if (convertView == null) {
 
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.custome_flower_act, null);
@@ -84,7 +83,7 @@ public class StickerAdpt extends BaseAdapter {
             convertView.setTag(holder);
 
         }else {
-            holder=(ViewHolder)vi.getTag();
+            holder=(ViewHolder)convertView.getTag();
         }
 
         // This runs on every bind, because a recycled cell still shows the sticker it showed

@@ -195,12 +195,11 @@ public class ViewImage extends Activity {
 					public void onClick(View v) {
 						if (fdelete.exists()) {
 							fdelete.delete();
-							String Path = fdelete.toString();
 							// Scanning the now-missing path lets MediaStore drop its entry for the
 							// deleted file.
 							MediaScannerConnection.scanFile(
 									getApplicationContext(),
-									new String[] { Path }, null,
+									new String[] { fdelete.toString() }, null,
 									new MediaScannerConnection.OnScanCompletedListener() {
 										public void onScanCompleted(
 												String path, Uri uri) {
