@@ -73,21 +73,21 @@ public class ShareActivity extends Activity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onError(Ad arg0, AdError arg1) {
+            public void onError(Ad ad, AdError error) {
                 // If the Facebook banner fails to load, the Google banner is shown in its place.
                 adview.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void onAdClicked(Ad arg0) {
+            public void onAdClicked(Ad ad) {
             }
         });
 
@@ -130,7 +130,7 @@ public class ShareActivity extends Activity {
         bck.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(ShareActivity.this, BlendMixture.class);
                 startActivity(i);
             }

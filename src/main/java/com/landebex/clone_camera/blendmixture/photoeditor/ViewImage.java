@@ -127,20 +127,20 @@ public class ViewImage extends Activity {
 		adView.setAdListener(new AdListener() {
 
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError error) {
 				adview.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 			}
 
 			@Override
-			public void onLoggingImpression(Ad arg0) {
+			public void onLoggingImpression(Ad ad) {
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 			}
 		});
 
@@ -178,12 +178,12 @@ public class ViewImage extends Activity {
 		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 			}
 
 			@Override
-			public void onPageScrolled(final int position, float arg1, int arg2) {
+			public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 				findViewById(R.id.delete_icon).setOnClickListener(new View.OnClickListener() {
 
 					// The file is fixed when the listener is built, not when it is clicked.
@@ -250,7 +250,7 @@ public class ViewImage extends Activity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
