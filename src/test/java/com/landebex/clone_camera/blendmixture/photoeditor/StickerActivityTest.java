@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 3: the grid of assets/sticker with thumbnails, and its back control. */
+/** The grid of assets/sticker with thumbnails, and its back control. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
 
