@@ -11,13 +11,10 @@ import com.facebook.ads.InterstitialAd;
  */
 public class AdRequestHandler_Fb {
 
-    Context context;
-    Activity activity;
     InterstitialAd interstitialAd;
 
+    /** Nothing is kept: the interstitial needs only the context given to requestInterstitial_handler. */
     public AdRequestHandler_Fb(Context context, Activity activity) {
-        this.context = context;
-        this.activity = activity;
     }
 
     public void requestInterstitial_handler(Context context) {
